@@ -321,6 +321,8 @@ class cubeLib
 	    for (int i=0; i<cubeCount; i++) {
 	        mode[i] = 0;
 	    }
+	    // The selection is static too; without this a new game's first tap is a miss.
+	    firstPicked = -1;
 
 	    loadPositions();
 	}
