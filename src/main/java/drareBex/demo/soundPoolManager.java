@@ -20,7 +20,7 @@ class soundPoolManager implements sound {
 	private final SoundPool mSoundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
 	/** Sound ids by resource id. */
 	private final HashMap<Integer, Integer> mSounds = new HashMap<Integer, Integer>();
-	/** Resource ids of the sounds added as music, which loop. */
+	/** Resource ids of the sounds added as music (isSFX false), which startMusic loops. */
 	private final ArrayList<Integer> mMusic = new ArrayList<Integer>();
 	private final ArrayList<Integer> mMusicStreams = new ArrayList<Integer>();
 	private int mMusicStatus = SoundStatus.STATUS_LOOPING_NOT_STARTED;
