@@ -85,6 +85,12 @@ public class GameTest {
 		view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
+	/** An accelerometer reading past 1 on x, delivered to the listener StartGame registered. */
+	void tiltRight() {
+		shadowOf((SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE))
+				.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 3, 0, 0 }).build());
+	}
+
 	void secondPasses() {
 		r.mScore.startTime -= 1001;
 		r.onDrawFrame(gl);
@@ -157,8 +163,7 @@ public class GameTest {
 		tap(17);
 		assertEquals(0, vibrated());
 		long angle = r.viewAngleH;
-		shadowOf((SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE))
-				.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 3, 0, 0 }).build());
+		tiltRight();
 		assertEquals(angle, r.viewAngleH);
 	}
 
@@ -178,8 +183,7 @@ public class GameTest {
 		view.onKeyUp(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
 		assertEquals(tilt, r.viewAngleV);
 
-		shadowOf((SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE))
-				.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 3, 0, 0 }).build());
+		tiltRight();
 		assertEquals(angle + 1, r.viewAngleH);
 	}
 
