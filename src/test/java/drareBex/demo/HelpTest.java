@@ -1,10 +1,12 @@
 package drareBex.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -30,6 +32,10 @@ public class HelpTest {
 		assertEquals("text/html", loaded.mimeType);
 		assertTrue(loaded.data.contains("id='showbar'"));
 		assertTrue(loaded.data.contains("id='pageFrame'"));
+		// Read as a data URL, the page keeps everything after its colour's '#'.
+		Uri url = Uri.parse("data:text/html," + loaded.data);
+		assertNull(url.getFragment());
+		assertTrue(url.getSchemeSpecificPart().contains("bgcolor='#333366'"));
 
 		shadowOf(page).getWebViewClient().onReceivedError(page, -2, "host not found", "http://forum");
 		assertEquals("Problem Loading Site:  host not found", ShadowToast.getTextOfLatestToast());
