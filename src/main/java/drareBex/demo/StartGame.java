@@ -68,6 +68,12 @@ public class StartGame extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		view.sensorMan.unregisterListener(view.listener);
+		super.onDestroy();
+	}
+
 	private void checkIfFinished() {
 		int Score[] = new int[6];
 		// Scores are saved only after gameover and once explode reaches 2.0f; the negated test

@@ -1,6 +1,7 @@
 package drareBex.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,5 +275,8 @@ public class GameTest {
 		r.mScore.timer = 5;
 		secondPasses();
 		assertEquals(0, played(R.raw.quetzal));
+
+		game.stop().destroy();
+		assertFalse(shadowOf(view.sensorMan).hasListener(view.listener));
 	}
 }
