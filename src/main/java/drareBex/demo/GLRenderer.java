@@ -53,7 +53,9 @@ class GLRenderer implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 	
 		// Runs again whenever the GL context is recreated, so textures and the sound pool are
-		// rebuilt here. Sounds are only added if soundOn is set at that moment.
+		// rebuilt here, and the old pool is released. Sounds are only added if soundOn is set at
+		// that moment.
+		if (mSoundPoolManager != null) mSoundPoolManager.release();
 		mSoundPoolManager = new soundPoolManager(context);		
 		if (soundOn) mSoundPoolManager.addSound(R.raw.music,false);
 		if (soundOn) mSoundPoolManager.addSound(R.raw.explosion,false);

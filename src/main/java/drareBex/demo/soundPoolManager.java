@@ -75,4 +75,8 @@ class soundPoolManager implements sound {
 		mMusicStreams.clear();
 		mMusicStatus = SoundStatus.STATUS_LOOPING_NOT_STARTED;
 	}
+
+	public void release() {
+		mSoundPool.release();
+	}
 }

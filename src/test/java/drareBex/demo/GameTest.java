@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioPlaybackConfiguration;
 import android.media.SoundPool;
 import android.opengl.GLSurfaceView;
 import android.os.Vibrator;
@@ -121,6 +122,14 @@ public class GameTest {
 		assertEquals(1, played(R.raw.music));
 		assertEquals(1, played(R.raw.drums));
 		assertEquals(8f / 15, sounds.getResourcePlaybacks(R.raw.drums).get(0).leftVolume, 0.001f);
+	}
+
+	@Test
+	public void aNewGlContextReleasesTheOldSoundPool() {
+		startGame();
+		SoundPool old = ReflectionHelpers.getField(r.mSoundPoolManager, "mSoundPool");
+		r.onSurfaceCreated(gl, null);
+		assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(old, "mState"));
 	}
 
 	@Test
