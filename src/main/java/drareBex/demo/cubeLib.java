@@ -370,8 +370,8 @@ class cubeLib
 	  
 	  // Undo the move so the next cube starts from the same model-view matrix.
 	  if (gameover) {
-	      explode += 0.01;
 	      gl.glTranslatef(-x[id]+-x[id]*explode, -y[id]+-y[id]*explode, -z[id]+-z[id]*explode);
+	      explode += 0.01;
 	  }
 	  else
 	      gl.glTranslatef( -x[id], -y[id], -z[id]);
