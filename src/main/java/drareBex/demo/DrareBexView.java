@@ -32,8 +32,10 @@ class DrareBexView extends GLSurfaceView {
     			{
     			if (event.values[0] > 1.0f) roll = -1; 
     			if (event.values[0] < -1.0f) roll=1;
+    			synchronized (renderer) {
     			renderer.viewAngleH += roll ;
     			renderer.viewDiffH = roll;
+    			}
     			}
         }
 
@@ -90,7 +92,7 @@ class DrareBexView extends GLSurfaceView {
 		boolean doKeyUp(int keyCode, KeyEvent msg) {
 			boolean handled = false;
 
-			synchronized (mSurfaceHolder) {
+			synchronized (renderer) {
 
 				// Only D-pad up and down are handled, on release, tilting the vertical angle by 5
 				// degrees. Other keys return false.
@@ -136,6 +138,7 @@ class DrareBexView extends GLSurfaceView {
 			if (xdiff < -5) xdiff = -5;
 			
 			long time_diff = System.currentTimeMillis() - touch_time;
+			synchronized (renderer) {
 				if (event.getAction() == MotionEvent.ACTION_MOVE) {
 					renderer.viewAngleH += xdiff;
 					renderer.viewDiffH = xdiff;
@@ -143,6 +146,7 @@ class DrareBexView extends GLSurfaceView {
 					renderer.pickX = x;
 					renderer.pickY = y;
 				}
+			}
 			oldX = x;
 			oldY = y;
 			if (renderer.cubePile.ready) renderer.cubePile.ready = false;
@@ -212,7 +216,7 @@ class DrareBexView extends GLSurfaceView {
 		
 		renderer = new GLRenderer(context);
 		// setRenderer starts the GL thread, so renderer fields written by input handlers here are
-		// read on another thread.
+		// read on another thread; both sides hold the renderer's lock for them.
 		setRenderer(renderer);
 		thread = new DrareBexThread(holder, context, new Handler() {
 		});

@@ -155,6 +155,8 @@ class GLRenderer implements GLSurfaceView.Renderer {
 		gl.glEnable(GL10.GL_LIGHTING);
 		gl.glLoadIdentity();
 		gl.glTranslatef(0, 0, -12);
+		// Input handlers on the UI thread change the angles, spins and pick under this lock.
+		synchronized (this) {
 		this.viewAngleH += viewDiffH;
 		this.viewAngleV += viewDiffV;
 		// Compound assignment truncates to long, so a spin of 1 drops to 0 in one frame. Spins up
@@ -171,6 +173,7 @@ class GLRenderer implements GLSurfaceView.Renderer {
 		cubePile.scan(gl,pickX,pickY,mProjector);
 		pickX=0;pickY=0;
 		} 
+		}
 		
 		if(!cubePile.gameover)
 		{
@@ -248,7 +251,7 @@ class GLRenderer implements GLSurfaceView.Renderer {
         if (mScore.timer==0 && cubePile.gameover==false)
  		  {
  			  cubePile.gameover = true;
- 			  viewDiffH = 100; viewAngleH = viewAngleH+100; 
+ 			  synchronized (this) { viewDiffH = 100; viewAngleH = viewAngleH+100; }
        	      if (soundOn) mSoundPoolManager.playSound(R.raw.explosion,volume);
  		  }
  		 
