@@ -147,8 +147,8 @@ class GLRenderer implements GLSurfaceView.Renderer {
 		gl.glTranslatef(0, 6, -17f);
 		mScore.draw(gl);
 		
-		// Evaluates to !gameover: the seconds are drawn only while playing.
-		if (!cubePile.gameover!=false) {gl.glLoadIdentity();
+		// The seconds are drawn only while playing.
+		if (!cubePile.gameover) {gl.glLoadIdentity();
 		gl.glTranslatef(0, -6, -17f);
 		mScore.drawSeconds(gl);}
 		
