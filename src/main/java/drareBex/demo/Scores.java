@@ -52,11 +52,11 @@ public class Scores extends Activity {
 		// Only SCORE0 is tested. With no saved scores the views keep their layout text, and 101
 		// shows only for a key missing beside SCORE0.
 		if (configPreferences.contains("SCORE0")) {
-			txtScore0.setText(((Integer)configPreferences.getInt("SCORE0", 101)).toString());
-			txtScore1.setText(((Integer)configPreferences.getInt("SCORE1", 101)).toString());
-			txtScore2.setText(((Integer)configPreferences.getInt("SCORE2", 101)).toString());
-			txtScore3.setText(((Integer)configPreferences.getInt("SCORE3", 101)).toString());
-			txtScore4.setText(((Integer)configPreferences.getInt("SCORE4", 101)).toString());
+			txtScore0.setText(Integer.toString(configPreferences.getInt("SCORE0", 101)));
+			txtScore1.setText(Integer.toString(configPreferences.getInt("SCORE1", 101)));
+			txtScore2.setText(Integer.toString(configPreferences.getInt("SCORE2", 101)));
+			txtScore3.setText(Integer.toString(configPreferences.getInt("SCORE3", 101)));
+			txtScore4.setText(Integer.toString(configPreferences.getInt("SCORE4", 101)));
 		}
 	}
 }

@@ -370,7 +370,7 @@ class cubeLib
 	  
 	  // Undo the move so the next cube starts from the same model-view matrix.
 	  if (gameover) {
-	      gl.glTranslatef(-x[id]+-x[id]*explode, -y[id]+-y[id]*explode, -z[id]+-z[id]*explode);
+	      gl.glTranslatef(-x[id]-x[id]*explode, -y[id]-y[id]*explode, -z[id]-z[id]*explode);
 	      explode += 0.01;
 	  }
 	  else
@@ -453,7 +453,7 @@ class cubeLib
 			// (count-1)/2 pairs, e.g. 21 = 1 + 10 pairs. A count above maxCubes would overrun x,
 			// y, z, texture and mode.
 			int puzzle = 0;
-			int[] pos = (int[])null;
+			int[] pos = null;
 			
 			//   1st Puzzle
 			if (level%6==0) 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.IntBuffer;
@@ -29,17 +28,17 @@ public class number
     public number()
     {
     	
-    	// GL_FIXED values are 16.16 fixed point, so 0x10000 is 1.0 and two is 0.5.
+    	// GL_FIXED values are 16.16 fixed point, so 0x10000 is 1.0 and half is 0.5.
     	int one = 0x10000;
-    	int two = 0x10000/2;
+    	int half = one / 2;
     	
         // Quad spans -0.5 to 0.5 at z = 0.5, ordered bottom-left, bottom-right, top-left,
         // top-right to suit a triangle strip.
         int vertices[] = {
-			    -two, -two, two,
-			     two, -two, two,
-			    -two,  two, two,
-			     two,  two, two };
+			    -half, -half, half,
+			     half, -half, half,
+			    -half,  half, half,
+			     half,  half, half };
          	
         // t runs 1 at the bottom to 0 at the top because the bitmap's first row is uploaded as t =
         // 0; this keeps the digit upright.
@@ -56,14 +55,14 @@ public class number
         byteBuf.order(ByteOrder.nativeOrder());
         mVertexBuffer = byteBuf.asIntBuffer();
         mVertexBuffer.put(vertices);
-        ((Buffer) mVertexBuffer).position(0);
+        mVertexBuffer.position(0);
         
         
         byteBuf = ByteBuffer.allocateDirect(texture.length * 4);
         byteBuf.order(ByteOrder.nativeOrder());
         mTextureBuffer = byteBuf.asIntBuffer();
         mTextureBuffer.put(texture);
-        ((Buffer) mTextureBuffer).position(0);
+        mTextureBuffer.position(0);
     }
     
     /** The draw method for the square with the GL context */
