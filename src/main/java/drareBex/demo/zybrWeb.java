@@ -36,18 +36,13 @@ public class zybrWeb extends Activity {
     // loadData reads the page as a data URL, so its '#' goes as %23 or the rest would be a fragment.
     mWebView.loadData(data.replace("#", "%23"),"text/html","UTF-8");    
     
-    // Inside the anonymous client, this would be the client, so the activity is captured here for
-    // the Toast context.
-    final zybrWeb web = this;		
-    
     mWebView.setWebViewClient(new WebViewClient() {
     	
     	@Override
     	public void onReceivedError(WebView view, int errorCode, String description, 
     			String failingUrl) {
 
-		     Activity parentActivity = web;
-		     Toast.makeText(parentActivity, "Problem Loading Site:  " + description, Toast.LENGTH_SHORT)
+		     Toast.makeText(zybrWeb.this, "Problem Loading Site:  " + description, Toast.LENGTH_SHORT)
 				               .show();
     		   
     	}
