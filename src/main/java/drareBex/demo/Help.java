@@ -14,8 +14,8 @@ public class Help extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
         
-        Button StartGameButton = (Button) findViewById(R.id.Forum);
-        StartGameButton.setOnClickListener(new View.OnClickListener() {
+        Button ForumButton = (Button) findViewById(R.id.Forum);
+        ForumButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {              
 				Intent zybrWebIntent = new Intent(Help.this, zybrWeb.class);

@@ -32,8 +32,8 @@ public class MainMenu extends Activity {
         editor.commit(); }
         
         		
-        Button StartGameButton = (Button) findViewById(R.id.Scores);
-        StartGameButton.setOnClickListener(new View.OnClickListener() {
+        Button ScoresButton = (Button) findViewById(R.id.Scores);
+        ScoresButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {                               
                 Intent ScoresIntent = new Intent(MainMenu.this, Scores.class);
